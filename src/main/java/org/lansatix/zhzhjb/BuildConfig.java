@@ -1,0 +1,5 @@
+package org.lansatix.zhzhjb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
