@@ -72,7 +72,7 @@ public class MainActivity extends GameActivity {
 		BaseConstant.SCREEN_WIDTH = width;
 		BaseConstant.SCREEN_HEIGHT = height;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = false;
+		cfg.useGL30 = false;
 		/********************************************** 初始化支付 ******************************************/
 		IAPHandler iapHandler = new IAPHandler(this);
 		mListener = new IAPListener(this, iapHandler);

@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evdevel.gdx.core.base.BaseConstant;
 import com.evdevel.gdx.core.base.BaseScreen;
 import com.evdevel.gdx.core.interfaces.MessageListener;
@@ -48,11 +50,11 @@ public abstract class GameScreen implements BaseScreen, MessageListener{
 		if(backgroud == null){
 			backStage = new Stage();
 		}else{
-			backStage = new Stage(BaseConstant.BASE_WIDTH,BaseConstant.BASE_HEIGHT, false);
+			backStage = new Stage(new StretchViewport(BaseConstant.BASE_WIDTH,BaseConstant.BASE_HEIGHT));
 			backStage.addActor(backgroud);
 		}
 		// 创建游戏舞台
-		gameStage = new Stage(BaseConstant.BASE_WIDTH,BaseConstant.BASE_HEIGHT, true);
+		gameStage = new Stage(new ExtendViewport(BaseConstant.BASE_WIDTH,BaseConstant.BASE_HEIGHT));
 
 		// 创建游戏布局
 		gameLayout = new Table();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import org.evdevel.mecha.Division;
 import org.evdevel.mecha.actor.ImageTitleButton;
@@ -83,7 +83,7 @@ public class HelpDialog extends BaseUIDialog {
 				}
 			});
 			button.setName(i + "");
-			leftDivision.add(button).row().padTop(20).padLeft(-300);
+			leftDivision.add(button); leftDivision.row().padTop(20).padLeft(-300);
 		}
 		((Cell) leftDivision.getCells().get(0)).padLeft(-300);
 		backgroud.add(leftDivision).padLeft(200);

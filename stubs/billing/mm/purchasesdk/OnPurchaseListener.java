@@ -1,0 +1,25 @@
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the billing SDK's listener interface (mm.purchasesdk): the calls the SDK makes
+ * back to the game.
+ */
+public interface OnPurchaseListener {
+	void onAfterApply();
+
+	void onAfterDownload();
+
+	void onBeforeApply();
+
+	void onBeforeDownload();
+
+	void onInitFinish(int code);
+
+	void onBillingFinish(int code, HashMap arg1);
+
+	void onQueryFinish(int code, HashMap arg1);
+
+	void onUnsubscribeFinish(int code);
+}
