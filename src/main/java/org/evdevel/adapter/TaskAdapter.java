@@ -44,8 +44,8 @@ public class TaskAdapter extends Adapter<Task> {
 		layout.setTouchable(Touchable.enabled);
 		if(position==0){
 			layout.setSelect(true);
-		}
-		layout.setSelect(false);
+		}else
+			layout.setSelect(false);
 		return layout; 
 	}
 

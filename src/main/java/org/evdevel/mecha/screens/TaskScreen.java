@@ -100,7 +100,7 @@ public class TaskScreen extends BaseHomeScreen {
 		targetLabel.setWrap(true);
 		
 		rewardLabel = new Label(taskRewards[0], Assets.fontStyle);
-		targetLabel.setWrap(true);
+		rewardLabel.setWrap(true);
 		
 		//add
 		frame[2].add(descLabel,true);

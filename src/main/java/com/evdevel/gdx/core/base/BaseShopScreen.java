@@ -446,6 +446,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 				// After every refresh the first slot is selected, so the detail panel always has
 				// an equipment to show.
 				currentGood = goods.get(0);
+				goodIndex = 0;
 				currentGood.setSelect(true);
 				List<Equipment> newEquipment = new ArrayList<Equipment>();
 				List<Equipment> newEquipment2 = titleEquipments;

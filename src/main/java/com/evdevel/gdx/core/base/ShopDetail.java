@@ -616,9 +616,9 @@ public class ShopDetail implements TurnPage.TurnPageListener {
 	public void forward() {
 		if (shopType == 3) {
 			if (titleBarItemIndex >= 2) {
-				// The total is index times price over 100: index 2 at 600 shows "12元".
+				// The total is index times price over 100: index 2 at 600 shows "12.0元".
 				itemCountLabel.setText("总计:"
-						+ turnpage.getIndex() * equipment.getBuy_hcoin() / 100
+						+ turnpage.getIndex() * equipment.getBuy_hcoin() / 100.0f
 						+ "元");
 			} else {
 				itemCountLabel.setText("总计水晶:" + equipment.getBuy_hcoin()
