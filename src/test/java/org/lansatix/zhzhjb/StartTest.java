@@ -1,0 +1,98 @@
+package org.lansatix.zhzhjb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.evdevel.mecha.actor.ImageTitleButton;
+import org.evdevel.mecha.assets.LoadMenuAssets;
+import org.evdevel.mecha.assets.PubAssets;
+import org.evdevel.mecha.screens.MenuScreen;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1 and 2: the app starts, MenuScreen shows its title and five buttons, the database is read. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private GameHarness game;
+
+	@Before
+	public void start() throws Exception {
+		game = new GameHarness();
+	}
+
+	@After
+	public void stop() {
+		game.close();
+	}
+
+	@Test
+	public void menuShowsTitleAndFiveButtons() {
+		assertTrue(game.screen() instanceof MenuScreen);
+
+		List<String> regions = new ArrayList<String>();
+		collectImages(game.stage().getRoot(), regions);
+		assertTrue(regions.contains(LoadMenuAssets.menu_title0.name));
+		assertTrue(regions.contains(LoadMenuAssets.menu_title1.name));
+		assertTrue(regions.contains(LoadMenuAssets.menu_title2.name));
+
+		// ImageTitleButton names its inner button; the title word is its title division's background
+		String[] names = { "0", "6", "2", "3", "4" };
+		List<String> words = new ArrayList<String>();
+		for (String name : names) {
+			Actor inner = game.find(name);
+			assertTrue("button " + name, inner.getParent() instanceof ImageTitleButton);
+			ImageTitleButton button = (ImageTitleButton) inner.getParent();
+			assertTrue(button.isVisible() && button.getX() >= 0 && button.getX() + button.getWidth() <= 960);
+			words.add(((AtlasRegion) ((TextureRegionDrawable) button.getTitle().getBackground()).getRegion()).name);
+		}
+		assertEquals(words.size(), new HashSet<String>(words).size());
+		System.out.println("MenuScreen shows images " + regions + " and buttons named "
+				+ String.join(",", names) + " with word images " + words);
+	}
+
+	@Test
+	public void databaseRowsAreLoaded() {
+		Cursor cursor = AssetsDatabaseManager.getManager().getDatabase("zieckey.db")
+				.rawQuery("select count(*) from equipment", null);
+		cursor.moveToFirst();
+		int rows = cursor.getInt(0);
+		cursor.close();
+
+		assertTrue(rows > 0);
+		assertEquals(rows, PubAssets.equipments.getEquipMap().size());
+		assertFalse(PubAssets.equipments.getWeaponMelees().isEmpty());
+		assertFalse(PubAssets.tasks.getTasksMap().isEmpty());
+		System.out.println("PubAssets.equipments holds " + rows + " equipment rows");
+	}
+
+	private static void collectImages(Group group, List<String> regions) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+				TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+				if (region instanceof AtlasRegion) {
+					regions.add(((AtlasRegion) region).name);
+				}
+			}
+			if (actor instanceof Group) {
+				collectImages((Group) actor, regions);
+			}
+		}
+	}
+}
