@@ -207,6 +207,8 @@ public abstract class BaseGame implements ApplicationListener {
 		if (awaitReply) {
 			showProgress();
 		}
+		// 发送前计数：回复可能在write返回前到达
+		final int count = replies;
 		try {
 			synchronized (session) {
 				if (!session.isConnected()) {
@@ -230,7 +232,6 @@ public abstract class BaseGame implements ApplicationListener {
 			return;
 		}
 		if (awaitReply) {
-			final int count = replies;
 			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
