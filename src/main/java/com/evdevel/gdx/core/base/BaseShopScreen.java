@@ -3,6 +3,7 @@ package com.evdevel.gdx.core.base;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -431,7 +432,8 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 	private int totalSize;
 	public void refreshEquipMent(){
 		
-		new Thread(new Runnable() {
+		// Runs on the render thread: the slots' labels must not be built while a frame draws them.
+		Gdx.app.postRunnable(new Runnable() {
 
 			
 			@Override
@@ -521,7 +523,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 				
 		
 			}
-		}).start();
+		});
 	}
 	private GoodsDiv currentGood;
 	public void refresh(){
