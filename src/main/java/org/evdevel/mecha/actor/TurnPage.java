@@ -59,9 +59,9 @@ public class TurnPage extends Table {
 		});
 		indexLabel = new Label("", Assets.fontStylewhite);
 		indexLabel.setAlignment(Align.center);
-		add(backwardLabel).size(40);
-		add(indexLabel).size(50, 40);
-		add(forwardLabel).size(40);
+		add(backwardLabel).size(30);
+		add(indexLabel).size(30);
+		add(forwardLabel).size(30);
 		refreshLabel();
 		pack();
 	}
