@@ -162,10 +162,9 @@ public class MapSelectScreen extends GameScreen{
 			button.setSize(172f, 61f);
 			button.setPosition(buttonsCoord[i].x, buttonsCoord[i].y);
 			button.setName("" + i);
-			// Locked maps get no listener and are dimmed to 60% alpha.
-			if (i < maxStageId) {
-				button.addListener(clickListener);
-			}else{
+			// Every map listens (a locked one shows the toast); locked maps are dimmed to 60% alpha.
+			button.addListener(clickListener);
+			if (i >= maxStageId) {
 				button.addAction(Actions.alpha(0.6f));
 			}
 			buttonGroup.add(button);
