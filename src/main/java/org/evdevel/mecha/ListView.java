@@ -14,9 +14,8 @@ public class ListView extends Table {
 	private int space;
 	/** clicked rows are highlighted (Division.setSelect) */
 	private boolean isSelect;
-	/** single selection: a click clears the previous row's highlight */
+	/** single selection: a click clears the other rows' highlight (also one the adapter set) */
 	private boolean selectModel;
-	private Actor selected;
 	private ListViewSelectedIndex listViewSelectedIndex;
 
 	public interface ListViewSelectedIndex {
@@ -52,11 +51,12 @@ public class ListView extends Table {
 	private void select(Actor view) {
 		if (!isSelect)
 			return;
-		if (selectModel && selected instanceof Division)
-			((Division) selected).setSelect(false);
+		if (selectModel)
+			for (Actor row : getChildren())
+				if (row instanceof Division)
+					((Division) row).setSelect(false);
 		if (view instanceof Division)
 			((Division) view).setSelect(true);
-		selected = view;
 	}
 
 	@Override
