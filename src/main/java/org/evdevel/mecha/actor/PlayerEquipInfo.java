@@ -32,6 +32,9 @@ public class PlayerEquipInfo extends Group {
 	private FloatingBox fbox;
 
 	public PlayerEquipInfo(Stage stage) {
+		Image background = new Image(LoadHomeAssets.shopbk_right);
+		background.setPosition(80, 40);
+		addActor(background);
 		Image playerbackground = new Image(PubAssets.atlas_public.findRegion("shuxing"));
 		playerbackground.setScale(0.8f);
 		playerbackground.setPosition(160, 120);
@@ -41,10 +44,6 @@ public class PlayerEquipInfo extends Group {
 		arcticAction.setScale(0.8f);
 		arcticAction.setPosition(240, 170);
 		addActor(arcticAction);
-
-		Image background = new Image(LoadHomeAssets.shopbk_right);
-		background.setPosition(80, 40);
-		addActor(background);
 
 		// Each row is x, y, width, height.
 		int[][] frameBounds = {
@@ -84,6 +83,8 @@ public class PlayerEquipInfo extends Group {
 					// This i shadows the loop variable. It is read back from the name set above,
 					// so the name must stay the slot index.
 					int i = Integer.valueOf(event.getListenerActor().getName());
+					if (divs[i].getEquips().isEmpty())
+						return;
 					fbox.show(divs[i].getEquips().get(0));
 					Vector2 vector2 = 	localToStageCoordinates(new Vector2(divs[i].getX(), divs[i].getY()));
 					// Places the box one slot width plus 60 to the right of the slot and 30 above
