@@ -10,7 +10,8 @@ import com.badlogic.gdx.utils.SnapshotArray;
 
 /**
  * 水平布局: children left to right, margin apart, placed in the group's bounds by gravity
- * (com.badlogic.gdx.utils.Align values; default bottom left). Its preferred size is its content.
+ * (com.badlogic.gdx.utils.Align values; default bottom left). Its preferred size is its content; like any
+ * Group it takes touches over its whole bounds, also where no child is.
  */
 public class HorizontalGroup extends WidgetGroup {
 	private int gravity = Align.bottomLeft;
@@ -80,17 +81,5 @@ public class HorizontalGroup extends WidgetGroup {
 			background.draw(batch, getX(), getY(), getWidth(), getHeight());
 		}
 		super.draw(batch, parentAlpha);
-	}
-
-	/**
-	 * Touches anywhere in the bounds reach the group, also where no child is (empty groups are
-	 * used as touch areas).
-	 */
-	@Override
-	public Actor hit(float x, float y, boolean touchable) {
-		Actor hit = super.hit(x, y, touchable);
-		if (hit != null || !isVisible() || (touchable && !isTouchable()))
-			return hit;
-		return x >= 0 && x < getWidth() && y >= 0 && y < getHeight() ? this : null;
 	}
 }
