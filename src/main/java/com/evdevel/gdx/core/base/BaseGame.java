@@ -219,14 +219,10 @@ public abstract class BaseGame implements ApplicationListener {
 		} catch (IOException e) {
 			session.close();
 			final String error = e.toString();
-			Gdx.app.postRunnable(new Runnable() {
+			post(new Notice() {
 				@Override
-				public void run() {
-					hiddenProgress();
-					for (MessageListener l : messageListeners) {
-						if (messageListeners.contains(l))
-							l.onFaild(error);
-					}
+				public void to(MessageListener l) {
+					l.onFaild(error);
 				}
 			});
 			return;
@@ -236,11 +232,12 @@ public abstract class BaseGame implements ApplicationListener {
 				@Override
 				public void run() {
 					if (replies == count) {
-						hiddenProgress();
-						for (MessageListener l : messageListeners) {
-							if (messageListeners.contains(l))
+						post(new Notice() {
+							@Override
+							public void to(MessageListener l) {
 								l.timeout();
-						}
+							}
+						});
 					}
 				}
 			}, REPLY_TIMEOUT);
@@ -276,14 +273,10 @@ public abstract class BaseGame implements ApplicationListener {
 					final JSONObject data = new JSONObject(line);
 					final String type = data.getString("messagetype");
 					replies++;
-					Gdx.app.postRunnable(new Runnable() {
+					post(new Notice() {
 						@Override
-						public void run() {
-							hiddenProgress();
-							for (MessageListener l : messageListeners) {
-								if (messageListeners.contains(l))
-									l.onReceived(type, data);
-							}
+						public void to(MessageListener l) {
+							l.onReceived(type, data);
 						}
 					});
 				} catch (JSONException e) {
@@ -296,15 +289,30 @@ public abstract class BaseGame implements ApplicationListener {
 		// 由dispose关闭时不再通知
 		if (session.isConnected()) {
 			session.close();
-			Gdx.app.postRunnable(new Runnable() {
+			post(new Notice() {
 				@Override
-				public void run() {
-					for (MessageListener l : messageListeners) {
-						if (messageListeners.contains(l))
-							l.onClosed(session);
-					}
+				public void to(MessageListener l) {
+					l.onClosed(session);
 				}
 			});
 		}
+	}
+
+	private interface Notice {
+		void to(MessageListener l);
+	}
+
+	/** 在渲染线程中隐藏进度，再通知每个仍在的MessageListener(处理中被移除的跳过) */
+	private void post(final Notice notice) {
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				hiddenProgress();
+				for (MessageListener l : messageListeners) {
+					if (messageListeners.contains(l))
+						notice.to(l);
+				}
+			}
+		});
 	}
 }
