@@ -3,6 +3,9 @@ package org.lansatix.zhzhjb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.field;
+import static org.lansatix.zhzhjb.GameHarness.labelTexts;
+import static org.lansatix.zhzhjb.GameHarness.region;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -11,16 +14,13 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.evdevel.gdx.core.base.BaseAssets;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
+import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.SelectedActor;
 import org.evdevel.mecha.assets.LoadHomeAssets;
-import org.evdevel.mecha.entity2.UserInfo;
 import org.evdevel.mecha.screens.FightScreen;
 import org.evdevel.mecha.screens.HomeScreen;
 import org.evdevel.mecha.screens.MapSelectScreen;
@@ -41,16 +41,9 @@ public class BattleTest {
 	@Before
 	public void start() throws Exception {
 		game = new GameHarness();
-		game.click(game.find("0"));
-		game.waitFor(() -> game.screen() instanceof HomeScreen, 300);
-		UserInfo login = Singleton.getIntance().getUserInfo();
-		game.waitFor(() -> Singleton.getIntance().getUserInfo() != login, 300); // the updatehome reply
+		MessageDialog question = game.playToHome(); // with the updatehome reply
 		Singleton.getIntance().getUserInfo().setUser_progress(235);
-		for (Actor actor : game.stage().getActors()) {
-			if (actor instanceof Dialog) {
-				actor.remove(); // the teaching question of a new user: not this job
-			}
-		}
+		question.remove(); // the teaching question of a new user: not this job
 	}
 
 	@After
@@ -95,7 +88,7 @@ public class BattleTest {
 		assertEquals(sent + 1, game.server.getReceived().size());
 		assertEquals("expend", game.server.getReceived().get(sent).getString("messagetype"));
 		assertEquals(energy - 1, Singleton.getIntance().getUserInfo().getUser_energy());
-		assertTrue(labels(game.stage().getRoot()).contains("地图2 第3关"));
+		assertTrue(labelTexts(game.stage().getRoot()).contains("地图2 第3关"));
 
 		touch(game.stage().getRoot().hit(930, 510, true)); // the shut button, top right
 		assertTrue(game.screen() instanceof SectionSelectScreen);
@@ -119,8 +112,7 @@ public class BattleTest {
 
 	private void toMapSelect() {
 		for (Actor actor : ((Group) game.stage().getRoot().getChild(2)).getChildren()) {
-			if (((TextureRegionDrawable) ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor).getDrawable())
-					.getRegion() == LoadHomeAssets.home_saodang) {
+			if (region((Image) actor) == LoadHomeAssets.home_saodang) {
 				touch(actor);
 			}
 		}
@@ -138,12 +130,10 @@ public class BattleTest {
 	}
 
 	/** The index of the one map whose highlight shows. */
-	private int shownMap() throws Exception {
-		Field isshow = SelectedActor.class.getDeclaredField("isshow");
-		isshow.setAccessible(true);
+	private int shownMap() {
 		int shown = -1, i = 0;
 		for (Actor actor : game.screen().getBackStage().getActors()) {
-			if (actor instanceof SelectedActor && isshow.getBoolean(actor)) {
+			if (actor instanceof SelectedActor && (boolean) field(actor, SelectedActor.class, "isshow")) {
 				assertEquals(-1, shown);
 				shown = i;
 			}
@@ -162,21 +152,7 @@ public class BattleTest {
 		game.frame();
 	}
 
-	private static boolean loaded(String file) throws Exception {
-		Field field = com.evdevel.gdx.core.base.BaseAssets.class.getDeclaredField("assetManager");
-		field.setAccessible(true);
-		return ((AssetManager) field.get(null)).isLoaded(file);
-	}
-
-	private static List<String> labels(Group group) {
-		List<String> texts = new java.util.ArrayList<String>();
-		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Label) {
-				texts.add(((Label) actor).getText().toString());
-			} else if (actor instanceof Group) {
-				texts.addAll(labels((Group) actor));
-			}
-		}
-		return texts;
+	private static boolean loaded(String file) {
+		return ((AssetManager) field(null, BaseAssets.class, "assetManager")).isLoaded(file);
 	}
 }

@@ -3,6 +3,9 @@ package org.lansatix.zhzhjb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.all;
+import static org.lansatix.zhzhjb.GameHarness.field;
+import static org.lansatix.zhzhjb.GameHarness.labelTexts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,13 +14,10 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.evdevel.gdx.core.BridgeListener;
 import com.evdevel.gdx.core.base.BaseGame;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.evdevel.mecha.MessageDialog;
@@ -53,28 +53,24 @@ public class ShellDialogsTest {
 	@Test
 	public void aboutOpensAndCloses() {
 		game.click(game.find("2"));
-		AboutDialog about = only(game.stage().getRoot(), AboutDialog.class);
+		AboutDialog about = only(AboutDialog.class);
 		game.click(about.getChildren().peek()); // the shut button
-		game.waitFor(() -> all(game.stage().getRoot(), AboutDialog.class).isEmpty(), 100);
+		game.waitFor(() -> game.all(AboutDialog.class).isEmpty(), 100);
 	}
 
 	@Test
 	public void helpTopicShowsItsText() {
 		game.click(game.find("3"));
-		HelpDialog help = only(game.stage().getRoot(), HelpDialog.class);
+		HelpDialog help = only(HelpDialog.class);
 		game.click(help.findActor("3"));
-		boolean shown = false;
-		for (Label label : all(help, Label.class)) {
-			shown |= label.getText().toString().startsWith("1.能源充能体");
-		}
-		assertTrue(shown);
+		assertTrue(labelTexts(help).stream().anyMatch(text -> text.startsWith("1.能源充能体")));
 	}
 
 	@Test
 	public void settingsSlidersSetTheVolumesAndTheMenuMusicFollows() {
 		assertTrue(PubAssets.mmenu.isPlaying() && PubAssets.mmenu.isLooping());
 		game.click(game.find("6"));
-		List<Slider> sliders = all(only(game.stage().getRoot(), SettingDialog.class), Slider.class);
+		List<Slider> sliders = all(only(SettingDialog.class), Slider.class);
 		game.click(sliders.get(0));
 		game.click(sliders.get(1));
 		assertEquals(0.5f, BaseGame.getIntance().getVolume(), 0.02f);
@@ -85,8 +81,8 @@ public class ShellDialogsTest {
 	@Test
 	public void exitSendsOfflineAndExits() {
 		game.click(game.find("4"));
-		game.click(button(only(game.stage().getRoot(), MessageDialog.class), "是"));
-		game.waitFor(() -> game.activity.isFinishing() && sent("offline"), 100);
+		game.click(button(only(MessageDialog.class), "是"));
+		game.waitFor(() -> game.activity.isFinishing() && !game.received("offline").isEmpty(), 100);
 	}
 
 	@Test
@@ -96,12 +92,12 @@ public class ShellDialogsTest {
 		game.frame();
 		game.activity.dispatchKeyEvent(back);
 		game.frame();
-		game.click(button(only(game.stage().getRoot(), MessageDialog.class), "否"));
-		game.waitFor(() -> all(game.stage().getRoot(), MessageDialog.class).isEmpty(), 100);
+		game.click(button(only(MessageDialog.class), "否"));
+		game.waitFor(() -> game.all(MessageDialog.class).isEmpty(), 100);
 		game.activity.dispatchKeyEvent(back);
 		game.frame();
-		only(game.stage().getRoot(), MessageDialog.class);
-		assertFalse(game.activity.isFinishing() || sent("offline"));
+		only(MessageDialog.class);
+		assertFalse(game.activity.isFinishing() || !game.received("offline").isEmpty());
 	}
 
 	@Test
@@ -124,9 +120,7 @@ public class ShellDialogsTest {
 
 	@Test
 	public void soundEffectPlaysItsRawSoundButNotAtVolumeZero() throws Exception {
-		Field field = MainActivity.class.getDeclaredField("soundPool");
-		field.setAccessible(true);
-		ShadowSoundPool pool = shadowOf((SoundPool) field.get(game.activity));
+		ShadowSoundPool pool = shadowOf((SoundPool) field(game.activity, MainActivity.class, "soundPool"));
 		PubAssets.soundPool.play(PubAssets.sound_qiang);
 		assertTrue(pool.wasResourcePlayed(R.raw.qiang));
 		assertFalse(pool.wasResourcePlayed(R.raw.baozha));
@@ -155,36 +149,19 @@ public class ShellDialogsTest {
 		assertEquals("player1", info[0]);
 	}
 
-	private boolean sent(String type) {
-		return game.server.getReceived().stream().anyMatch(m -> type.equals(m.optString("messagetype")));
-	}
-
 	/** The inner button of the dialog's ImageTitleButton whose label reads text. */
 	private static Actor button(Group dialog, String text) {
 		for (ImageTitleButton b : all(dialog, ImageTitleButton.class)) {
-			if (all(b, Label.class).get(0).getText().toString().equals(text)) {
+			if (labelTexts(b).get(0).equals(text)) {
 				return b.getBackButton();
 			}
 		}
 		throw new AssertionError("no button " + text);
 	}
 
-	private static <T extends Actor> T only(Group group, Class<T> type) {
-		List<T> found = all(group, type);
+	private <T extends Actor> T only(Class<T> type) {
+		List<T> found = game.all(type);
 		assertEquals(type.getSimpleName(), 1, found.size());
 		return found.get(0);
-	}
-
-	private static <T extends Actor> List<T> all(Group group, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Actor actor : group.getChildren()) {
-			if (type.isInstance(actor)) {
-				found.add(type.cast(actor));
-			}
-			if (actor instanceof Group) {
-				found.addAll(all((Group) actor, type));
-			}
-		}
-		return found;
 	}
 }

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.all;
+import static org.lansatix.zhzhjb.GameHarness.regionName;
 
 import atg.taglib.json.util.JSONObject;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.gdx.core.base.BaseShopScreen;
 import com.evdevel.gdx.core.base.ShopDetail;
 
@@ -26,10 +25,8 @@ import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.FloatingBox;
 import org.evdevel.mecha.actor.GoodsDiv;
 import org.evdevel.mecha.actor.ImageTitleButton;
-import org.evdevel.mecha.actor.TalkPanel;
 import org.evdevel.mecha.actor.TitleBarItem;
 import org.evdevel.mecha.actor.TurnPage;
-import org.evdevel.mecha.screens.HomeScreen;
 import org.evdevel.mecha.screens.ReformShoppingScreen;
 import org.evdevel.mecha.screens.ShoppingScreen;
 import org.evdevel.mecha.screens.SkillShoppingScreen;
@@ -64,7 +61,7 @@ public class ShopTest {
 		ShopDetail detail = open(true, "1", ReformShoppingScreen.class);
 		assertEquals("光剑", detail.itemNameLabel.getText().toString());
 		assertTrue(detail.itmeInfoLabel.getText().toString().startsWith("攻击力:"));
-		FloatingBox box = all(game.stage().getRoot(), FloatingBox.class).get(0);
+		FloatingBox box = game.all(FloatingBox.class).get(0);
 		game.click(detail.itemFrame.getImage());
 		assertTrue(box.isVisible());
 		confirmBuy();
@@ -80,7 +77,7 @@ public class ShopTest {
 	@Test
 	public void reformShopPagingTabsAndTooLittleGold() throws Exception {
 		ShopDetail detail = open(true, "1", ReformShoppingScreen.class);
-		TurnPage pages = all(game.stage().getRoot(), TurnPage.class).get(1);
+		TurnPage pages = game.all(TurnPage.class).get(1);
 		game.click(pages.getChildren().get(2));
 		// 12 melee weapons: page 2 fills two of ten slots
 		game.waitFor(() -> ids().equals(Arrays.asList(11, 12, 0, 0, 0, 0, 0, 0, 0, 0)), 200);
@@ -91,7 +88,7 @@ public class ShopTest {
 		assertNull(detail.dialog);
 		assertNull(last("buyitem"));
 		// another tab opens on its page 1
-		game.click(all(game.stage().getRoot(), TitleBarItem.class).get(2));
+		game.click(game.all(TitleBarItem.class).get(2));
 		game.waitFor(() -> ids().equals(Arrays.asList(25, 26, 27, 28, 29, 30, 0, 0, 0, 0)), 200);
 		game.click(pages.getChildren().get(2));
 		assertEquals(25, ids().get(0).intValue());
@@ -135,7 +132,7 @@ public class ShopTest {
 		assertEquals("无法越级购买技能!", toastAfter(game.find("buy")));
 		game.click(slots().get(11));
 		assertEquals("无法越级购买技能!", toastAfter(game.find("buy")));
-		assertEquals(1, count("buyitem"));
+		assertEquals(1, game.received("buyitem").size());
 	}
 
 	@Test
@@ -152,13 +149,13 @@ public class ShopTest {
 		// 聚能巨剑 costs 110 crystals
 		game.click(slots().get(10));
 		assertEquals("您的水晶不够,请充值!", toastAfter(game.find("buy")));
-		assertEquals(1, count("buyitem"));
+		assertEquals(1, game.received("buyitem").size());
 	}
 
 	@Test
 	public void billedPackFailsUnpaidAndAddsCrystalsPaid() throws Exception {
 		ShopDetail detail = open(false, "2", ShoppingScreen.class);
-		game.click(all(game.stage().getRoot(), TitleBarItem.class).get(3));
+		game.click(game.all(TitleBarItem.class).get(3));
 		game.waitFor(() -> ids().get(0) == 226 && detail.buyButton2.isVisible(), 200);
 		assertEquals("价格:2.0元", detail.itemPriceLabel.getText().toString());
 		assertEquals("购买失败!", toastAfter(game.find("buy")));
@@ -175,13 +172,8 @@ public class ShopTest {
 
 	/** Logs in as a first play, leaves the teaching prompt and opens a shop from the home building or the menu bar. */
 	private ShopDetail open(boolean building, String name, Class<?> screen) {
-		game.click(game.find("0"));
-		game.waitFor(() -> game.screen() instanceof HomeScreen && !all(game.stage().getRoot(), MessageDialog.class).isEmpty(), 300);
-		MessageDialog teach = all(game.stage().getRoot(), MessageDialog.class).get(0);
-		game.click(all(teach, ImageTitleButton.class).get(1).getBackButton());
-		game.waitFor(() -> teach.getStage() == null && talk() != null && talk().isVisible(), 300);
-		game.click(talk());
-		for (Actor actor : all(game.stage().getRoot(), Image.class)) {
+		game.playToHomeWithoutTeaching();
+		for (Actor actor : game.all(Image.class)) {
 			if (name.equals(actor.getName()) && (actor.getParent() instanceof org.evdevel.mecha.HorizontalGroup) != building) {
 				game.click(actor);
 				break;
@@ -191,11 +183,6 @@ public class ShopTest {
 		game.waitFor(() -> slots().get(0).getEquipment() != null, 200);
 		game.frame();
 		return ((BaseShopScreen) game.screen()).shopDetail;
-	}
-
-	private TalkPanel talk() {
-		List<TalkPanel> talks = all(game.stage().getRoot(), TalkPanel.class);
-		return talks.isEmpty() ? null : talks.get(0);
 	}
 
 	/** Clicks buy and the dialog's left button. */
@@ -218,18 +205,9 @@ public class ShopTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private int count(String type) throws Exception {
-		int n = 0;
-		for (JSONObject message : game.server.getReceived())
-			if (message.getString("messagetype").equals(type))
-				n++;
-		return n;
-	}
-
 	private boolean locked(int slot) {
 		for (Image image : all(slots().get(slot), Image.class))
-			if (image.getDrawable() instanceof TextureRegionDrawable
-					&& "112".equals(((AtlasRegion) ((TextureRegionDrawable) image.getDrawable()).getRegion()).name))
+			if ("112".equals(regionName(image)))
 				return true;
 		return false;
 	}
@@ -241,30 +219,16 @@ public class ShopTest {
 		return ids;
 	}
 
-	private JSONObject last(String type) throws Exception {
-		JSONObject found = null;
-		for (JSONObject message : game.server.getReceived())
-			if (message.getString("messagetype").equals(type))
-				found = message;
-		return found;
+	private JSONObject last(String type) {
+		List<JSONObject> sent = game.received(type);
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	private List<GoodsDiv> slots() {
 		List<GoodsDiv> slots = new ArrayList<GoodsDiv>();
-		for (GoodsDiv slot : all(game.stage().getRoot(), GoodsDiv.class))
+		for (GoodsDiv slot : game.all(GoodsDiv.class))
 			if (slot.getParent() instanceof Division)
 				slots.add(slot);
 		return slots;
-	}
-
-	private static <T> List<T> all(Group group, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Actor actor : group.getChildren()) {
-			if (type.isInstance(actor))
-				found.add(type.cast(actor));
-			if (actor instanceof Group)
-				found.addAll(all((Group) actor, type));
-		}
-		return found;
 	}
 }

@@ -3,13 +3,12 @@ package org.lansatix.zhzhjb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.regionName;
 
 import android.database.Cursor;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -47,7 +46,9 @@ public class StartTest {
 		assertTrue(game.screen() instanceof MenuScreen);
 
 		List<String> regions = new ArrayList<String>();
-		collectImages(game.stage().getRoot(), regions);
+		for (Image image : game.all(Image.class))
+			if (regionName(image) != null)
+				regions.add(regionName(image));
 		assertTrue(regions.contains(LoadMenuAssets.menu_title0.name));
 		assertTrue(regions.contains(LoadMenuAssets.menu_title1.name));
 		assertTrue(regions.contains(LoadMenuAssets.menu_title2.name));
@@ -80,19 +81,5 @@ public class StartTest {
 		assertFalse(PubAssets.equipments.getWeaponMelees().isEmpty());
 		assertFalse(PubAssets.tasks.getTasksMap().isEmpty());
 		System.out.println("PubAssets.equipments holds " + rows + " equipment rows");
-	}
-
-	private static void collectImages(Group group, List<String> regions) {
-		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-				TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
-				if (region instanceof AtlasRegion) {
-					regions.add(((AtlasRegion) region).name);
-				}
-			}
-			if (actor instanceof Group) {
-				collectImages((Group) actor, regions);
-			}
-		}
 	}
 }

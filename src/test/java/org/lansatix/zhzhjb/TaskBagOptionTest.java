@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.all;
+import static org.lansatix.zhzhjb.GameHarness.field;
+import static org.lansatix.zhzhjb.GameHarness.labelTexts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,6 @@ import org.evdevel.mecha.ListView;
 import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.FloatingBox;
 import org.evdevel.mecha.actor.ImageTitleButton;
-import org.evdevel.mecha.actor.TalkPanel;
 import org.evdevel.mecha.assets.PubAssets;
 import org.evdevel.mecha.dialog.HelpDialog;
 import org.evdevel.mecha.dialog.SettingDialog;
@@ -30,7 +30,6 @@ import org.evdevel.mecha.editor.ArcticAction;
 import org.evdevel.mecha.entity2.Hero;
 import org.evdevel.mecha.enums.EquipPosition;
 import org.evdevel.mecha.screens.BagScreen;
-import org.evdevel.mecha.screens.HomeScreen;
 import org.evdevel.mecha.screens.MenuScreen;
 import org.evdevel.mecha.screens.OptionScreen;
 import org.evdevel.mecha.screens.TaskScreen;
@@ -59,64 +58,32 @@ public class TaskBagOptionTest {
 		game.close();
 	}
 
-	/** First play logs in and lands on HomeScreen; answering no to the teaching question, the talk is clicked away. */
-	private void home() {
-		game.click(game.find("0"));
-		game.waitFor(() -> game.screen() instanceof HomeScreen && !all(MessageDialog.class, game.stage().getRoot()).isEmpty(), 300);
-		game.click(all(ImageTitleButton.class, game.stage().getRoot()).get(1).getBackButton());
-		game.waitFor(() -> all(TalkPanel.class, game.stage().getRoot()).get(0).isVisible(), 300);
-		game.click(all(TalkPanel.class, game.stage().getRoot()).get(0));
-	}
-
 	private void open(String icon, Class<?> screen) {
-		home();
+		game.playToHomeWithoutTeaching();
 		game.click(game.find(icon));
 		game.waitFor(() -> screen.isInstance(game.screen()), 50);
-	}
-
-	static <T> List<T> all(Class<T> type, Actor actor) {
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(actor))
-			found.add(type.cast(actor));
-		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren())
-				found.addAll(all(type, child));
-		return found;
-	}
-
-	private List<String> texts(Actor actor) {
-		List<String> texts = new ArrayList<String>();
-		for (Label label : all(Label.class, actor))
-			texts.add(label.getText().toString());
-		return texts;
-	}
-
-	private static Object field(Object object, Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
 	}
 
 	@Test
 	public void taskListMarksDoneTasksAndShowsClickedTask() throws Exception {
 		open("1", TaskScreen.class);
-		ListView list = all(ListView.class, game.stage().getRoot()).get(0);
-		Actor[] rows = list.getChildren().toArray(Actor.class);
+		ListView list = game.all(ListView.class).get(0);
+		Division[] rows = list.getChildren().toArray(Division.class);
 		assertEquals(6, rows.length);
 		int done = Singleton.getIntance().getUserInfo().getUser_max_task();
 		for (int i = 0; i < 6; i++) {
-			assertEquals(PubAssets.tasks.getTasksMap().get(i + 1).getTaskname(), texts(rows[i]).get(0));
-			assertEquals(i < done ? "已完成" : "未完成", texts(rows[i]).get(1));
+			assertEquals(PubAssets.tasks.getTasksMap().get(i + 1).getTaskname(), labelTexts(rows[i]).get(0));
+			assertEquals(i < done ? "已完成" : "未完成", labelTexts(rows[i]).get(1));
 			assertEquals(i == 0, field(rows[i], Division.class, "isSelect"));
 		}
 
 		game.click(rows[4]);
 		TaskInfo task = PubAssets.tasks.getTasksMap().get(5);
-		List<String> shown = texts(game.stage().getRoot());
+		List<String> shown = labelTexts(game.stage().getRoot());
 		assertTrue(shown.contains(task.getTaskdesc()));
 		assertTrue(shown.contains(task.getTasktarget()));
 		assertTrue(shown.contains("12200金币 防护芯片1个"));
-		for (Label label : all(Label.class, game.stage().getRoot()))
+		for (Label label : game.all(Label.class))
 			assertTrue(!label.textEquals("12200金币 防护芯片1个") || label.getWrap());
 		assertEquals(true, field(rows[4], Division.class, "isSelect"));
 		assertEquals(false, field(rows[0], Division.class, "isSelect"));
@@ -124,7 +91,7 @@ public class TaskBagOptionTest {
 
 	@Test
 	public void bagShowsHeroAndOpensEquippedItems() throws Exception {
-		home();
+		game.playToHomeWithoutTeaching();
 		Hero hero = Singleton.getIntance().getHero();
 		hero.setMelees(1);
 		hero.setGun(13);
@@ -132,32 +99,26 @@ public class TaskBagOptionTest {
 		hero.init();
 		game.click(game.find("0"));
 		game.waitFor(() -> game.screen() instanceof BagScreen, 50);
-		List<String> shown = texts(game.stage().getRoot());
+		List<String> shown = labelTexts(game.stage().getRoot());
 		assertTrue(shown.contains(hero.getUser_nickname()));
 		assertTrue(shown.contains("基础攻击:45"));
 		assertTrue(shown.contains("能源:110"));
 
-		FloatingBox box = all(FloatingBox.class, game.stage().getRoot()).get(0);
+		FloatingBox box = game.all(FloatingBox.class).get(0);
 		game.click(game.find(String.valueOf(EquipPosition.CLOTHES.ordinal())));  // none
 		assertFalse(box.isVisible());
 		game.click(game.find(String.valueOf(EquipPosition.GUN.ordinal())));
 		assertTrue(box.isVisible());
-		assertTrue(texts(box).contains("手枪"));
+		assertTrue(labelTexts(box).contains("手枪"));
 
-		ArcticAction figure = all(ArcticAction.class, game.stage().getRoot()).get(0);
+		ArcticAction figure = game.all(ArcticAction.class).get(0);
 		game.click(figure);
 		SoundPool pool = (SoundPool) field(game.activity, MainActivity.class, "soundPool");
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.hengheng));
 		assertEquals(6, field(figure, ArcticAction.class, "actionIndex"));
 		game.click(figure);  // ignored while hurt
 		assertEquals(1, shadowOf(pool).getResourcePlaybacks(R.raw.hengheng).size());
-		game.waitFor(() -> {
-			try {
-				return (int) field(figure, ArcticAction.class, "actionIndex") == 0;
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		}, 100);
+		game.waitFor(() -> (int) field(figure, ArcticAction.class, "actionIndex") == 0, 100);
 	}
 
 	@Test
@@ -198,13 +159,13 @@ public class TaskBagOptionTest {
 		open("3", OptionScreen.class);
 		for (Class<? extends Group> type : List.of(SettingDialog.class, HelpDialog.class)) {
 			game.click(game.find(type == SettingDialog.class ? "0" : "1"));
-			Group dialog = all(type, game.stage().getRoot()).get(0);
+			Group dialog = game.all(type).get(0);
 			game.click(dialog.getChildren().peek());
 			game.waitFor(() -> dialog.getStage() == null, 100);
 		}
 		game.click(game.find("2"));
-		game.click(all(ImageTitleButton.class, all(MessageDialog.class, game.stage().getRoot()).get(0)).get(0).getBackButton());
+		game.click(all(game.all(MessageDialog.class).get(0), ImageTitleButton.class).get(0).getBackButton());
 		game.waitFor(() -> game.screen() instanceof MenuScreen, 50);
-		game.waitFor(() -> game.server.getReceived().stream().anyMatch(m -> m.toString().contains("\"offline\"")), 100);
+		game.waitFor(() -> !game.received("offline").isEmpty(), 100);
 	}
 }
