@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1 and 2: the app starts, MenuScreen shows its title and five buttons, the database is read. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class StartTest {
 	@Test
 	public void menuShowsTitleAndFiveButtons() {
 		assertTrue(game.screen() instanceof MenuScreen);
+		// billing's init result reached IAPHandler (message 10000)
+		assertEquals("初始化结果：初始化成功", ShadowToast.getTextOfLatestToast());
 
 		List<String> regions = new ArrayList<String>();
 		for (Image image : game.all(Image.class))
