@@ -10,13 +10,16 @@ import android.database.Cursor;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.ImageTitleButton;
+import org.evdevel.mecha.assets.Assets;
 import org.evdevel.mecha.assets.LoadMenuAssets;
 import org.evdevel.mecha.assets.PubAssets;
 import org.evdevel.mecha.screens.MenuScreen;
@@ -84,5 +87,19 @@ public class StartTest {
 		assertFalse(PubAssets.equipments.getWeaponMelees().isEmpty());
 		assertFalse(PubAssets.tasks.getTasksMap().isEmpty());
 		System.out.println("PubAssets.equipments holds " + rows + " equipment rows");
+	}
+
+	@Test
+	public void labelsDrawEveryCharacterOfTheGameFont() {
+		game.click(game.find("4"));
+		MessageDialog question = game.all(MessageDialog.class).get(0);
+		assertTrue(GameHarness.labelTexts(question).contains("是否退出游戏！"));
+		List<Label> labels = GameHarness.all(question, Label.class);
+		labels.add(new Label("金币:2200", Assets.fontStyle));
+		for (Label label : labels) {
+			label.layout();
+			for (char c : label.getText().toString().toCharArray())
+				assertTrue(label.getText() + ": " + c, Assets.font.getData().getGlyph(c) != null);
+		}
 	}
 }

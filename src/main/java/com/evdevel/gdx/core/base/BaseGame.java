@@ -10,7 +10,8 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Timer;
@@ -63,7 +64,11 @@ public abstract class BaseGame implements ApplicationListener {
 	@Override
 	public void create() {
 		getListener().initDatabase();
-		Assets.font = new BitmapFont();
+		// 中文字体：每个字在标签第一次用到时生成，生成器随字体一直保留
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.incremental = true;
+		Assets.font = new FreeTypeFontGenerator(Gdx.files.internal("font/wqy-microhei.ttc"))
+				.generateFont(parameter);
 		Assets.fontStyle = new LabelStyle(Assets.font, Color.YELLOW);
 		Assets.fontStylewhite = new LabelStyle(Assets.font, Color.WHITE);
 		Assets.skin = new Skin();
