@@ -2,7 +2,7 @@
  * Stand-in for the game's server (the real one cannot be had). A plain loopback TCP server:
  * one JSON object per line, UTF-8, a thread per connection, users kept in memory, replies
  * computed from what it is sent. It answers the messages the client sends, with the keys the
- * client reads (see /work/notes/contract.md and ../shared/gaps.md "Server messages").
+ * client reads.
  */
 package stubserver;
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16: map select, section select and the fight screen, after a first-play login. */
+/** Map select, section select and the fight screen, after a first-play login. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
 	private GameHarness game;
@@ -43,7 +43,7 @@ public class BattleTest {
 		game = new GameHarness();
 		MessageDialog question = game.playToHome(); // with the updatehome reply
 		Singleton.getIntance().getUserInfo().setUser_progress(235);
-		question.remove(); // the teaching question of a new user: not this job
+		question.remove(); // puts the new user's teaching question away, so the clicks below reach the home screen
 	}
 
 	@After

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 12, 13, 14: start game from MenuScreen, the home screen, its menu bar and buildings. */
+/** Start game from MenuScreen, the home screen, its menu bar and buildings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHomeTest {
 	private GameHarness game;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-6 and 8-11: the menu's dialogs and the Android shell (pause, back key, sounds, music, preferences). */
+/** The menu's dialogs and the Android shell (pause, back key, sounds, music, preferences). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellDialogsTest {
 	private GameHarness game;

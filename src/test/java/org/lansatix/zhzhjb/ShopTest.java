@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GameServer;
 
-/** Jobs 17-19: the reform shop, the skill shop and the shop, after a login, through their actors. */
+/** The reform shop, the skill shop and the shop, after a login, through their actors. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	private GameHarness game;

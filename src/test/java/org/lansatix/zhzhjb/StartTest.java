@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 and 2: the app starts, MenuScreen shows its title and five buttons, the database is read. */
+/** The app starts, MenuScreen shows its title and five buttons, the database is read, labels draw in the game's font. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private GameHarness game;

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 20-22: the task list, the bag and the options screen, reached through the home menu bar. */
+/** The task list, the bag and the options screen, reached through the home menu bar. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBagOptionTest {
 	private GameHarness game;
