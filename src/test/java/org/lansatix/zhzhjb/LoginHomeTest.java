@@ -95,6 +95,7 @@ public class LoginHomeTest {
 		BaseGame.getIntance().getListener().setInfo("nobody");
 		game.click(game.find("0"));
 		game.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 300);
+		assertTrue(game.screen() instanceof MenuScreen);
 	}
 
 	@Test

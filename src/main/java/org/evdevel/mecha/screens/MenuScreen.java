@@ -222,7 +222,7 @@ public class MenuScreen extends GameScreen {
 			System.out.println("&&&&&&&&"+data.toString());
 			if(type.equals("login")){
 				// Code 0 stores the user and hero in the Singleton and saves the login name. Any
-				// other code shows the server's info text.
+				// other code shows the server's info text and stays on the menu.
 				if(data.getInt("code") == 0){
 					JSONObject hero = data.getJSONObject("data");
 					hero = data.getJSONObject("hero");
@@ -240,8 +240,8 @@ public class MenuScreen extends GameScreen {
 					BaseGame.getIntance().getListener().setInfo(data.getString("user_loginname"));
 				}else {
 					BaseGame.getIntance().getListener().showToast(data.getString("info"));
+					return;
 				}
-				// This switch runs for every login reply, whatever its code.
 				if(!ischongzhi){
 					System.out.println("HomeScreen");
 					GameManager.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
