@@ -2,6 +2,7 @@ package org.lansatix.zhzhjb;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import com.evdevel.gdx.core.base.BaseGame;
 
 import org.evdevel.mecha.utils.Singleton;
 
-public class PauserDialog extends Dialog implements View.OnClickListener {
+public class PauserDialog extends Dialog implements View.OnClickListener, DialogInterface.OnCancelListener {
 	private boolean tempPause;
 
 	private Context context;
@@ -28,6 +29,7 @@ public class PauserDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.pause_dialog);
 		TextView btn_next = (TextView) findViewById(R.id.next_imgbtn);
 		btn_next.setOnClickListener(this);
+		setOnCancelListener(this);
 	}
 
 	@Override
@@ -43,6 +45,12 @@ public class PauserDialog extends Dialog implements View.OnClickListener {
 			break;
 
 		}
+	}
+
+	/** The back key closes the dialog as its next button does. */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		onClick(findViewById(R.id.next_imgbtn));
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class ShellDialogsTest {
 	}
 
 	@Test
-	public void pauseMutesAndNextRestoresUnlessAlreadyPaused() {
+	public void pauseMutesAndNextOrBackRestoresUnlessAlreadyPaused() {
 		for (boolean pausedBefore : new boolean[] { true, false }) {
 			Singleton.getIntance().setPause(pausedBefore);
 			BaseGame.getIntance().setVolume(0.7f);
@@ -116,6 +116,13 @@ public class ShellDialogsTest {
 			assertEquals(1f, BaseGame.getIntance().getEffect(), 0f);
 			assertEquals(pausedBefore, Singleton.getIntance().isPause());
 		}
+		BaseGame.getIntance().pause();
+		game.frame();
+		game.activity.dialog.onBackPressed();
+		game.frame();
+		assertFalse(game.activity.dialog.isShowing());
+		assertEquals(0.7f, PubAssets.mmenu.getVolume(), 0f);
+		assertFalse(Singleton.getIntance().isPause());
 	}
 
 	@Test
