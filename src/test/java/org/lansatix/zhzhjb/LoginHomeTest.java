@@ -10,6 +10,7 @@ import static org.lansatix.zhzhjb.GameHarness.region;
 
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evdevel.gdx.core.base.BaseGame;
 
@@ -133,6 +134,7 @@ public class LoginHomeTest {
 	@Test
 	public void menuBarAndBuildingsOpenTheirScreens() {
 		game.playToHome();
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Class<?>[] bar = { BagScreen.class, TaskScreen.class, ShoppingScreen.class, OptionScreen.class };
 		for (int i = 0; i < bar.length; i++) {
 			home();
@@ -151,6 +153,8 @@ public class LoginHomeTest {
 			}
 			assertSame(b[1], game.screen().getClass());
 		}
+		// each screen left behind has given back its batches
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	private void home() {

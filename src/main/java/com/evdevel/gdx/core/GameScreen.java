@@ -112,6 +112,9 @@ public abstract class GameScreen implements BaseScreen, MessageListener{
 	@Override
 	public void dispose() {
 		GameManager.getIntance().removeMessageListener(this);
+		batch.dispose();
+		backStage.dispose();
+		gameStage.dispose();
 	}
 	
 	@Override
