@@ -51,98 +51,102 @@ public class Dao {
 		}
 
 		Cursor cur = session.rawQuery(sql, null);
-		cur.moveToFirst();
+		try {
+			cur.moveToFirst();
 
-		while (!cur.isAfterLast()) { // 填充bean
+			while (!cur.isAfterLast()) { // 填充bean
 
-			Class clazz = null;
+				Class clazz = null;
 
-			try {
-				/*
-				 * 先找到相应的bean
-				 */
-				int i = cur.getColumnIndex("type");
-				switch (cur.getInt(i)) {
-				case 1:
-				case 2:
-				case 3:
-					clazz = Weapon.class;
-					break;
-				case 4:
-				case 5:
-				case 6:
-					clazz = Armor.class;
-					break;
-				case 7:
-				case 8:
-					clazz = Drug.class;
-					break;
-				case 9:
-				case 10:
-				case 11:
-					clazz = Role.class;
-					break;
-				case 12:
-					clazz = TaskInfo.class;
-					break;
-				case 13:
-					clazz = Gift.class;
-					break;
-				case 14:
-					clazz = CrystalGift.class;
-					break;
-				}
-				Object o = clazz.newInstance();
-				for (Field f : clazz.getFields()) {
+				try {
 					/*
-					 * 循环为bean填充
+					 * 先找到相应的bean
 					 */
-					String name = f.getName(); // 字段名
+					int i = cur.getColumnIndex("type");
+					switch (cur.getInt(i)) {
+					case 1:
+					case 2:
+					case 3:
+						clazz = Weapon.class;
+						break;
+					case 4:
+					case 5:
+					case 6:
+						clazz = Armor.class;
+						break;
+					case 7:
+					case 8:
+						clazz = Drug.class;
+						break;
+					case 9:
+					case 10:
+					case 11:
+						clazz = Role.class;
+						break;
+					case 12:
+						clazz = TaskInfo.class;
+						break;
+					case 13:
+						clazz = Gift.class;
+						break;
+					case 14:
+						clazz = CrystalGift.class;
+						break;
+					}
+					Object o = clazz.newInstance();
+					for (Field f : clazz.getFields()) {
+						/*
+						 * 循环为bean填充
+						 */
+						String name = f.getName(); // 字段名
 
-					int index = cur.getColumnIndex(name);
+						int index = cur.getColumnIndex(name);
 
-					if (index == -1) // 如果在结果集中找不到指定的字段 则跳过设置
-						continue;
+						if (index == -1) // 如果在结果集中找不到指定的字段 则跳过设置
+							continue;
 
-					Class c = f.getType();
-					Object value = get(cur, index, c);
+						Class c = f.getType();
+						Object value = get(cur, index, c);
 
-					if (value == null)
-						continue;
+						if (value == null)
+							continue;
 
-					String mname = new StringBuilder(String.valueOf(name
-							.charAt(0)))
-							.toString().toUpperCase()
-							+ name.substring(1); // 方法的后缀名
-					Method m = clazz.getMethod("set" + mname, new Class<?>[] { c });
-					m.invoke(o, value);
+						String mname = new StringBuilder(String.valueOf(name
+								.charAt(0)))
+								.toString().toUpperCase()
+								+ name.substring(1); // 方法的后缀名
+						Method m = clazz.getMethod("set" + mname, new Class<?>[] { c });
+						m.invoke(o, value);
+					}
+
+					switch (type) { // 初始化的自己的vos
+					case ROLE:
+						((Roles) vos).add(o);
+						break;
+					case EQUIPMENT:
+						((Equipments) vos).add(o);
+						break;
+					case TASKS:
+						((Tasks) vos).add(o);
+						break;
+					}
+				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				} catch (InstantiationException e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (InvocationTargetException e) {
+					e.printStackTrace();
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				} catch (NoSuchMethodException e) {
+					e.printStackTrace();
 				}
-
-				switch (type) { // 初始化的自己的vos
-				case ROLE:
-					((Roles) vos).add(o);
-					break;
-				case EQUIPMENT:
-					((Equipments) vos).add(o);
-					break;
-				case TASKS:
-					((Tasks) vos).add(o);
-					break;
-				}
-			} catch (IllegalAccessException e) {
-				e.printStackTrace();
-			} catch (InstantiationException e) {
-				e.printStackTrace();
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			} catch (InvocationTargetException e) {
-				e.printStackTrace();
-			} catch (SecurityException e) {
-				e.printStackTrace();
-			} catch (NoSuchMethodException e) {
-				e.printStackTrace();
+				cur.moveToNext();
 			}
-			cur.moveToNext();
+		} finally {
+			cur.close();
 		}
 		return vos;
 	}

@@ -3,9 +3,12 @@ package org.lansatix.zhzhjb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.lansatix.zhzhjb.GameHarness.field;
 import static org.lansatix.zhzhjb.GameHarness.regionName;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,12 +19,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.ImageTitleButton;
 import org.evdevel.mecha.assets.Assets;
 import org.evdevel.mecha.assets.LoadMenuAssets;
 import org.evdevel.mecha.assets.PubAssets;
+import org.evdevel.mecha.enums.FoundType;
 import org.evdevel.mecha.screens.MenuScreen;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +79,7 @@ public class StartTest {
 				+ String.join(",", names) + " with word images " + words);
 	}
 
+	@SuppressWarnings("unchecked")
 	@Test
 	public void databaseRowsAreLoaded() {
 		Cursor cursor = AssetsDatabaseManager.getManager().getDatabase("zieckey.db")
@@ -87,6 +93,18 @@ public class StartTest {
 		assertFalse(PubAssets.equipments.getWeaponMelees().isEmpty());
 		assertFalse(PubAssets.tasks.getTasksMap().isEmpty());
 		System.out.println("PubAssets.equipments holds " + rows + " equipment rows");
+
+		// each query's cursor is closed once its rows are read
+		List<Cursor> cursors = new ArrayList<Cursor>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(game.activity.getDatabasePath("zieckey.db").getPath(),
+				(database, driver, table, query) -> {
+					cursors.add(new SQLiteCursor(driver, table, query));
+					return cursors.get(cursors.size() - 1);
+				}, SQLiteDatabase.OPEN_READWRITE);
+		((Map<String, SQLiteDatabase>) field(AssetsDatabaseManager.getManager(), AssetsDatabaseManager.class, "databases"))
+				.put("zieckey.db", db);
+		new Dao().getObject("select * from equipment", FoundType.EQUIPMENT);
+		assertTrue(cursors.size() == 1 && cursors.get(0).isClosed());
 	}
 
 	@Test
