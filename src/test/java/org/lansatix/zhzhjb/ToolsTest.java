@@ -49,5 +49,29 @@ public class ToolsTest {
 		Armor armor = (Armor) Tools.getObjectByMap(new JSONObject("{\"addAttSpeed\":\"\",\"addEnergy\":\"30\"}"), Armor.class);
 		assertEquals(BigDecimal.ZERO, armor.addAttSpeed);
 		assertEquals(30, armor.addEnergy);
+
+		Flags flags = (Flags) Tools.getObjectByMap(new JSONObject("{\"vip\":\"\",\"rate\":null,\"time\":\" \"}"), Flags.class);
+		assertEquals(false, flags.vip);
+		assertEquals(Float.valueOf(0), flags.rate);
+		assertEquals(Long.valueOf(0), flags.time);
+	}
+
+	/** A reply's bean with boolean, Float and Long fields, none of them at its zero. */
+	public static class Flags {
+		public boolean vip = true;
+		public Float rate = 1f;
+		public Long time = 1L;
+
+		public void setVip(boolean vip) {
+			this.vip = vip;
+		}
+
+		public void setRate(Float rate) {
+			this.rate = rate;
+		}
+
+		public void setTime(Long time) {
+			this.time = time;
+		}
 	}
 }

@@ -97,12 +97,19 @@ public class Tools {
 		}
 		Object o = null;
 		// A missing, null or blank value maps to null for String, so the setter is not called, to
-		// zero for BigDecimal, and to Integer 0 for all other types.
+		// zero for BigDecimal, float and long, to false for boolean, and to Integer 0 for all other
+		// types.
 		if (src.isNull(key) || src.getString(key).trim().equals("")) {
 			if (cls.equals(String.class)) {
 				o = null;
 			} else if (cls.equals(BigDecimal.class)) {
 				o = new BigDecimal(0);
+			} else if (cls.equals(Float.class) || cls.equals(Float.TYPE)) {
+				o = Float.valueOf(0);
+			} else if (cls.equals(Long.class) || cls.equals(Long.TYPE)) {
+				o = Long.valueOf(0);
+			} else if (cls.equals(Boolean.class) || cls.equals(Boolean.TYPE)) {
+				o = Boolean.FALSE;
 			} else {
 				o = Integer.valueOf(0);
 			}
