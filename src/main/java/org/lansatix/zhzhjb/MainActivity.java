@@ -176,10 +176,9 @@ public class MainActivity extends GameActivity {
 			@Override
 			public Object getInfo() {
 				String str_name = sp.getString("username", null);
-				String str_pwd = "123456";
 				String str[];
-				if (str_name != null && str_pwd != null) {
-					str = new String[] { str_name.trim(), str_pwd.trim() };
+				if (str_name != null) {
+					str = new String[] { str_name.trim() };
 				} else {
 					str = null;
 				}

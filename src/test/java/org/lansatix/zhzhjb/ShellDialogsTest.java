@@ -1,5 +1,6 @@
 package org.lansatix.zhzhjb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -152,8 +153,8 @@ public class ShellDialogsTest {
 		listener.setInfo("player1");
 		game.close();
 		game = new GameHarness();
-		String[] info = (String[]) BaseGame.getIntance().getListener().getInfo();
-		assertEquals("player1", info[0]);
+		// the saved login is the name alone: no password is kept or made up
+		assertArrayEquals(new String[] { "player1" }, (String[]) BaseGame.getIntance().getListener().getInfo());
 	}
 
 	/** The inner button of the dialog's ImageTitleButton whose label reads text. */
