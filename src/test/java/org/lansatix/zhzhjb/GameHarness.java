@@ -107,12 +107,17 @@ public class GameHarness {
 
 	/** Touches down and up at the actor's centre through its stage, then draws one frame. */
 	public void click(Actor actor) {
+		touch(actor);
+		frame();
+	}
+
+	/** Touches down and up at the actor's centre through its stage, drawing no frame. */
+	public void touch(Actor actor) {
 		Stage stage = actor.getStage();
 		Vector2 p = stage.stageToScreenCoordinates(
 				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 		stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
 		stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-		frame();
 	}
 
 	/** Clicks 开始游戏 (first play) and waits for HomeScreen to show the updatehome reply and the teaching question. */

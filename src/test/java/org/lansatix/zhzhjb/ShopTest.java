@@ -78,7 +78,10 @@ public class ShopTest {
 	public void reformShopPagingTabsAndTooLittleGold() throws Exception {
 		ShopDetail detail = open(true, "1", ReformShoppingScreen.class);
 		TurnPage pages = game.all(TurnPage.class).get(1);
-		game.click(pages.getChildren().get(2));
+		// the slots are rebuilt in the next frame, not on another thread while frames draw them
+		game.touch(pages.getChildren().get(2));
+		Thread.sleep(100);
+		assertEquals(1, ids().get(0).intValue());
 		// 12 melee weapons: page 2 fills two of ten slots
 		game.waitFor(() -> ids().equals(Arrays.asList(11, 12, 0, 0, 0, 0, 0, 0, 0, 0)), 200);
 		game.click(slots().get(1));
