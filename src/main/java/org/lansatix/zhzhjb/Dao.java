@@ -175,9 +175,9 @@ public class Dao {
 		} else if (type.equals(byte.class) || type.equals(Byte.class)) {
 			return (byte) cur.getInt(index);
 		} else if (type.equals(Date.class)) {
-			return Date.parse(cur.getString(index));
+			return new Date(Date.parse(cur.getString(index)));
 		} else if (type.equals(java.util.Date.class)) {
-			return java.util.Date.parse(cur.getString(index));
+			return new java.util.Date(java.util.Date.parse(cur.getString(index)));
 		}
 
 		return null;
