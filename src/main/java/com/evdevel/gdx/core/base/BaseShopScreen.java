@@ -373,10 +373,9 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 				break;
 			case 1:
 				titleEquipments = equipments.getDrugChips();
-				// The chip tab shows at most five entries by dropping the last one when there are
-				// more.
+				// The chip tab shows at most five entries, the first five.
 				if(titleEquipments.size()>5)
-					titleEquipments.remove(titleEquipments.size()-1);
+					titleEquipments = titleEquipments.subList(0, 5);
 				shopDetail.turnpage.setVisible(true);
 				shopDetail.buyButton.setVisible(true);
 				shopDetail.buyButton2.setVisible(false);
