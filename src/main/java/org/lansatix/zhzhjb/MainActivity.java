@@ -350,4 +350,10 @@ public class MainActivity extends GameActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+
 }
