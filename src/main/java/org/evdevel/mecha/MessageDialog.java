@@ -38,8 +38,8 @@ public class MessageDialog extends BaseDialog
 	 * 创建构造方法
 	 */
 	private MessageDialog() {
-		// Only the image-message constructors chain here through this(), so only they pass the
-		// background to the superclass and fill the parent.
+		// Every constructor chains here through this(), so each dialog has the background and
+		// fills the parent.
 		super(getBackgroud());		
 		setFillParent(true);
 	}
@@ -112,6 +112,7 @@ public class MessageDialog extends BaseDialog
 	 * @param message 消息内容
 	 */
 	public MessageDialog(String left,String right,String message) {
+		this();
 		// isNormalButton stays false here, so init uses the small button textures.
 		Label msg = new Label(message, Assets.fontStylewhite);
 		msg.setFontScale(1.5f);
@@ -126,6 +127,7 @@ public class MessageDialog extends BaseDialog
 	 * @param isNormalButton isNormalButton 判断普通按钮
 	 */
 	public MessageDialog(String left,String right,String message,boolean isNormalButton) {
+		this();
 		// Must be assigned before init, because init picks between the normal and small button
 		// textures from this flag.
 		this.isNormalButton= isNormalButton;
@@ -153,6 +155,7 @@ public class MessageDialog extends BaseDialog
 	 * @param message 消息内容
 	 */
 	public MessageDialog(AtlasRegion left,AtlasRegion right,String message,boolean isNormalButton) {
+		this();
 		// Set before init so that the button textures follow the flag.
 		this.isNormalButton= isNormalButton;
 		Label msg = new Label(message, Assets.fontStylewhite);

@@ -14,13 +14,6 @@ import org.evdevel.mecha.assets.PubAssets;
  */
 public class BaseDialog extends Dialog {
 
-	/**
-	 * Text dialogs: no background.
-	 */
-	public BaseDialog() {
-		this(null);
-	}
-
 	public BaseDialog(Drawable background) {
 		super("", new WindowStyle(Assets.font, Color.WHITE, background));
 		clearChildren();
