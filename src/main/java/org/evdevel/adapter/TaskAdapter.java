@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import org.evdevel.mecha.Adapter;
 import org.evdevel.mecha.Division;
@@ -27,14 +28,12 @@ public class TaskAdapter extends Adapter<Task> {
 		layout.padLeft(10).padRight(10);
 		HorizontalGroup hor = new HorizontalGroup();
 		hor.setSize(layout.getWidth(), layout.getHeight());
-		// 1: centered
-		hor.setGravity(1);
+		hor.setGravity(Align.center);
 		hor.setMargin(40);
 		
 		Label name=new Label(task.getContent(), Assets.fontStyle);
 		name.setWidth(150);
-		// 8: left-aligned
-		name.setAlignment(8);
+		name.setAlignment(Align.left);
 		Label state=new Label(task.getStated(), Assets.fontStyle);
 		
 		hor.addActor(name);

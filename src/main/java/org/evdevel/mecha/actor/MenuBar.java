@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.evdevel.gdx.core.base.BaseConstant;
 import com.evdevel.gdx.core.base.BaseGame;
 
 import org.evdevel.mecha.Division;
@@ -76,9 +77,9 @@ public class MenuBar {
 		menubar.setX(640);
 		menubarBackground.addActor(menubar);
 		
-		// Keeps a 10 margin from x 960, with its top at y 540. With the fixed 183 by 89 size this
-		// gives (767, 451).
-		info.setPosition(960-info.getWidth()-10, 540-info.getHeight());
+		// Keeps a 10 margin from the layout's right edge, with its top at the layout's top. With the
+		// fixed 183 by 89 size this gives (767, 451).
+		info.setPosition(BaseConstant.BASE_WIDTH-info.getWidth()-10, BaseConstant.BASE_HEIGHT-info.getHeight());
 		menubarBackground.addActor(info);
 		return menubarBackground;
 	}

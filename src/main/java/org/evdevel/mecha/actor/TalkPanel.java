@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.evdevel.gdx.core.base.BaseConstant;
 
 import org.evdevel.mecha.assets.Assets;
 import org.evdevel.mecha.assets.PubAssets;
@@ -30,7 +31,7 @@ public class TalkPanel extends Group {
 	}
 
 	public TalkPanel() {
-		setSize(960, 540);
+		setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 		Image box = new Image(PubAssets.messageBackGroud);
 		box.setSize(860, 160);
 		box.setPosition(50, 20);

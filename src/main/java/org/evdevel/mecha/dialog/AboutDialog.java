@@ -1,6 +1,7 @@
 package org.evdevel.mecha.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import org.evdevel.mecha.Division;
 import org.evdevel.mecha.assets.Assets;
@@ -27,8 +28,7 @@ public class AboutDialog extends BaseUIDialog {
 		Division division1 = new Division(300, 480);
 		Label introLabel = new Label(introString, Assets.fontStyle);
 		introLabel.setSize(650, 250);
-		// top | left
-		introLabel.setAlignment(10);
+		introLabel.setAlignment(Align.topLeft);
 		introLabel.setWrap(true);
 		division1.add(introLabel, true).row();
 		

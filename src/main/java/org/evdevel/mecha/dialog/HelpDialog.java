@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.evdevel.gdx.core.base.BaseConstant;
 
 import org.evdevel.mecha.Division;
 import org.evdevel.mecha.actor.ImageTitleButton;
@@ -131,7 +132,7 @@ public class HelpDialog extends BaseUIDialog {
 		super.hide();
 		if (isTalk) {
 			final Group group = new Group();
-			group.setSize(960, 540);
+			group.setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 			final TalkPanel talkPanel = new TalkPanel();
 			talkPanel.setVisible(false);
 			talkPanel.setTalkCallbackListener(new TalkPanel.TalkCallbackListener() {

@@ -12,7 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.evdevel.gdx.core.GameScreen;
+import com.evdevel.gdx.core.base.BaseConstant;
 import com.evdevel.gdx.core.base.BaseGame;
 import com.evdevel.gdx.core.interfaces.OnClickListener;
 
@@ -76,8 +78,7 @@ public class HomeScreen extends GameScreen {
 		Division title = new Division(LoadHomeAssets.userinforbk);
         title.setSize(336f, 124f);
         nickNameLabel = new Label("", Assets.skin);
-        // An alignment of 1 is centre in libGDX Align.
-        nickNameLabel.setAlignment(1);
+        nickNameLabel.setAlignment(Align.center);
         lvLabel = new Label("LV:", Assets.skin);
         mCoinLabel = new Label("金币:", Assets.skin);
         hCoinLabel = new Label("水晶:", Assets.skin);
@@ -209,7 +210,7 @@ public class HomeScreen extends GameScreen {
 	                    	// A 960x540 overlay holds a hidden talk panel. When the talk ends,
 	                    	// both are hidden, but the group stays on the stage.
 	                    	final Group group = new Group();
-	                    	group.setSize(960, 540);
+	                    	group.setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 	                    	final TalkPanel talkPanel = new TalkPanel();
 	                    	talkPanel.setVisible(false);
 	                    	talkPanel.setTalkCallbackListener(new TalkPanel.TalkCallbackListener() {

@@ -73,8 +73,7 @@ public class OptionScreen extends BaseHomeScreen {
 		TextureRegion[] textureRegions = {PubAssets.setting_font,PubAssets.help_font,
 				LoadHomeAssets.back_font
 		};
-		// The bound 3 must match the length of textureRegions.
-		for(int i =0 ;i< 3;i++){
+		for(int i =0 ;i< textureRegions.length;i++){
 			ImageTitleButton imageTitleButton = new ImageTitleButton(PubAssets.normal_button[0], PubAssets.normal_button[1], textureRegions[i], 0, 0);
 			imageTitleButton.setName(String.valueOf(i));
 			// The buttons stack downward 100 apart, at y 360, 260 and 160.
