@@ -27,7 +27,7 @@ public class PauserDialog extends Dialog implements View.OnClickListener, Dialog
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.pause_dialog, null);
 		setContentView(R.layout.pause_dialog);
-		TextView btn_next = (TextView) findViewById(R.id.next_imgbtn);
+		TextView btn_next = findViewById(R.id.next_imgbtn);
 		btn_next.setOnClickListener(this);
 		setOnCancelListener(this);
 	}

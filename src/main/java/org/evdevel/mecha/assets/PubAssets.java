@@ -170,21 +170,21 @@ public class PubAssets extends BaseAssets {
 		}
 		// The volume is read once per track at this point, so a later volume change is not picked
 		// up by this method.
-		mmenu = setMusic((Music) assetManager.get("music/menu.ogg",
+		mmenu = setMusic(assetManager.get("music/menu.ogg",
 				Music.class), true, GameManager.getIntance().getVolume());
-		mhome = setMusic((Music) assetManager.get("music/home.ogg",
+		mhome = setMusic(assetManager.get("music/home.ogg",
 				Music.class), true, GameManager.getIntance().getVolume());
-		m0 = setMusic((Music) assetManager.get("music/m0.ogg", Music.class),
+		m0 = setMusic(assetManager.get("music/m0.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
-		m1 = setMusic((Music) assetManager.get("music/m1.ogg", Music.class),
+		m1 = setMusic(assetManager.get("music/m1.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
-		m2 = setMusic((Music) assetManager.get("music/m2.ogg", Music.class),
+		m2 = setMusic(assetManager.get("music/m2.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
-		m3 = setMusic((Music) assetManager.get("music/m3.ogg", Music.class),
+		m3 = setMusic(assetManager.get("music/m3.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
-		m4 = setMusic((Music) assetManager.get("music/m4.ogg", Music.class),
+		m4 = setMusic(assetManager.get("music/m4.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
-		m5 = setMusic((Music) assetManager.get("music/m5.ogg", Music.class),
+		m5 = setMusic(assetManager.get("music/m5.ogg", Music.class),
 				true, GameManager.getIntance().getVolume());
 
 		// A fresh map each call, keyed rw01..rw10, one entry per arc file. A key added here needs

@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.evdevel.gdx.core.base.BaseConstant;
 
 import org.evdevel.mecha.Division;
@@ -70,13 +69,13 @@ public class HelpDialog extends BaseUIDialog {
 					// Re-measure the label for the new text: wrap, pack, fix the width at 600,
 					// then size the cell to the packed height so the panel fits the text.
 					context.setText(msg[index]);
-					((Label) context).setWrap(true);
-					((Label) context).layout();
-					((Label) context).pack();
-					((Label) context).setWidth(600);
+					context.setWrap(true);
+					context.layout();
+					context.pack();
+					context.setWidth(600);
 
-					division.getCell(((Label) context)).width(600f)
-							.height(((Label) context).getHeight());
+					division.getCell(context).width(600f)
+							.height(context.getHeight());
 
 					backgroud.getCell(division).top().left();
 
@@ -86,7 +85,7 @@ public class HelpDialog extends BaseUIDialog {
 			button.setName(i + "");
 			leftDivision.add(button); leftDivision.row().padTop(20).padLeft(-300);
 		}
-		((Cell) leftDivision.getCells().get(0)).padLeft(-300);
+		leftDivision.getCells().get(0).padLeft(-300);
 		backgroud.add(leftDivision).padLeft(200);
 	}
 
@@ -103,18 +102,18 @@ public class HelpDialog extends BaseUIDialog {
 
 		context = new Label(msg[0], Assets.fontStyle);
 		context.setWidth(600);
-		((Label) context).setWrap(true);
+		context.setWrap(true);
 
 		division.add(context, true);
 		backgroud.add(division).top().left();
 
 		context.setText(msg[0]);
-		((Label) context).setWrap(true);
-		((Label) context).layout();
-		((Label) context).pack();
-		((Label) context).setWidth(600);
-		division.getCell(((Label) context)).width(600f)
-				.height(((Label) context).getHeight());
+		context.setWrap(true);
+		context.layout();
+		context.pack();
+		context.setWidth(600);
+		division.getCell(context).width(600f)
+				.height(context.getHeight());
 
 		backgroud.getCell(division).top().left();
 

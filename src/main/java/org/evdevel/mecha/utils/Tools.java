@@ -153,22 +153,22 @@ public class Tools {
 		return o;
 	}
 	public static String initcap(String name) {
-		Object value = null;
+		String value = null;
 		if (null != name && !"".equals(name)) {
 			String first = name.substring(0, 1);
 			value = name.replaceFirst(first, first.toUpperCase());
 		}
 
-		return (String) value;
+		return value;
 	}
 	public static String initcap2(String name) {
-		Object value = null;
+		String value = null;
 		if (null != name && !"".equals(name)) {
 			String first = name.substring(0, 1);
 			value = name.replaceFirst(first, first.toLowerCase());
 		}
 
-		return (String) value;
+		return value;
 	}
 
 	/**

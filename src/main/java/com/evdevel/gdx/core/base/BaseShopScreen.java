@@ -86,7 +86,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 				
 				}
 				
-				currentGood = (GoodsDiv) gd;
+				currentGood = gd;
 				currentGood.setSelect(true);
 				refresh();
 			
