@@ -3,14 +3,12 @@ package org.evdevel.adapter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import org.evdevel.mecha.Adapter;
 import org.evdevel.mecha.Division;
 import org.evdevel.mecha.HorizontalGroup;
 import org.evdevel.mecha.assets.Assets;
-import org.evdevel.mecha.assets.LoadHomeAssets;
 import org.evdevel.mecha.entity2.Task;
 
 public class TaskAdapter extends Adapter<Task> {
@@ -19,7 +17,6 @@ public class TaskAdapter extends Adapter<Task> {
 	@Override
 	public Actor getView(int position) {
 		Task task = getItem(position);
-		new TextureRegionDrawable(LoadHomeAssets.taskbk_lantiao);
 		// Each call builds a fresh row, and the field keeps only the last one returned.
 		layout = new Division();
 		// The row must be sized before hor, because hor copies layout's width and height on the

@@ -111,11 +111,9 @@ public class Dao {
 						if (value == null)
 							continue;
 
-						String mname = new StringBuilder(String.valueOf(name
-								.charAt(0)))
-								.toString().toUpperCase()
+						String mname = String.valueOf(name.charAt(0)).toUpperCase()
 								+ name.substring(1); // 方法的后缀名
-						Method m = clazz.getMethod("set" + mname, new Class<?>[] { c });
+						Method m = clazz.getMethod("set" + mname, c);
 						m.invoke(o, value);
 					}
 

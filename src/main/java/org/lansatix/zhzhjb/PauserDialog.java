@@ -3,7 +3,6 @@ package org.lansatix.zhzhjb;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ public class PauserDialog extends Dialog implements View.OnClickListener, Dialog
 		super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		this.context = context;
 		this.game = game;
-		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(R.layout.pause_dialog, null);
 		setContentView(R.layout.pause_dialog);
 		TextView btn_next = findViewById(R.id.next_imgbtn);
 		btn_next.setOnClickListener(this);

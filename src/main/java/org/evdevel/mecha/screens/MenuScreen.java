@@ -224,8 +224,7 @@ public class MenuScreen extends GameScreen {
 				// Code 0 stores the user and hero in the Singleton and saves the login name. Any
 				// other code shows the server's info text and stays on the menu.
 				if(data.getInt("code") == 0){
-					JSONObject hero = data.getJSONObject("data");
-					hero = data.getJSONObject("hero");
+					JSONObject hero = data.getJSONObject("hero");
 					JSONObject user = data.getJSONObject("data");
 					//User
 					UserInfo userInfo = (UserInfo) Tools.getObjectByMap(user, UserInfo.class);

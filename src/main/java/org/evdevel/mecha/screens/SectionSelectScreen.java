@@ -104,11 +104,7 @@ public class SectionSelectScreen extends GameScreen{
 
 
 	public void createSelectButton(){
-		int pianyi = 0;
 		for(int i =0;i<8;i++){
-			if(i>1){
-				pianyi+=2;
-			}
 			Division division = new Division(LoadFightingAssets.section_button);
 			division.setSize(LoadFightingAssets.section_button.getRegionWidth()-15, LoadFightingAssets.section_button.getRegionHeight());
 			Image diFont = new Image(LoadFightingAssets.atlas_core.findRegion("200"));

@@ -100,7 +100,6 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 	@Override
 	protected void build() {
 		super.build();
-		weaponGuns = new ArrayList<Equipment>();
 		// Guns and missiles share tab 1 of shop type 1. equipmentList must be set before build
 		// runs.
 		weaponGuns = equipmentList.getWeaponGuns();
@@ -277,8 +276,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 			String titles[] = {"时间停止","力量源"};
 			if(shopType ==2){
 				div =new Division(551, 413);
-				Image img_nengyuan=null;
-				img_nengyuan = new Image(LoadHomeAssets.skill_titles[0]);
+				Image img_nengyuan = new Image(LoadHomeAssets.skill_titles[0]);
 				div.add(img_nengyuan,true).colspan(5).row();
 			}else{
 				div = new Division(551, 336);
@@ -297,8 +295,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 					// header comes after the last row.
 					if(shopType == 2 && titleIndex < 2){
 						div.row();
-						Image img_nengyuan=null;
-						img_nengyuan = new Image(LoadHomeAssets.skill_titles[titleIndex + 1]);
+						Image img_nengyuan = new Image(LoadHomeAssets.skill_titles[titleIndex + 1]);
 						titleIndex++;
 						div.add(img_nengyuan).colspan(5).row();
 					}else
@@ -320,8 +317,7 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 		// new tab could open past its last page.
 		leftTurnPage.setIndex(1);
 		leftTurnPage.refreshLabel();
-		Equipments<Equipment> equipments = new Equipments<Equipment>();
-		equipments = getEquipmentList();
+		Equipments<Equipment> equipments = getEquipmentList();
 		switch (shopType) {
 		case 1:
 			switch (index) {
@@ -449,7 +445,6 @@ public abstract class BaseShopScreen extends BaseHomeScreen implements TitleBar.
 				currentGood = goods.get(0);
 				goodIndex = 0;
 				currentGood.setSelect(true);
-				List<Equipment> newEquipment = new ArrayList<Equipment>();
 				List<Equipment> newEquipment2 = titleEquipments;
 				if(shopType ==2){
 					curDrug = Singleton.getIntance().getHero().getDrug();
