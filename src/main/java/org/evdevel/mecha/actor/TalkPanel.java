@@ -58,7 +58,7 @@ public class TalkPanel extends Group {
 	/**
 	 * id and clothes name the speaker; the panel shows only the words.
 	 */
-	public void $say(int id, int clothes, String[] lines) {
+	public void say(int id, int clothes, String[] lines) {
 		this.lines = lines;
 		line = 0;
 		talkLabel.setText(lines[0]);

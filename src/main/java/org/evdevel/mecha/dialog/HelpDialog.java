@@ -148,7 +148,7 @@ public class HelpDialog extends BaseUIDialog {
 				public void run() {
 					int id = 0;
 					int clothes = 1;
-					talkPanel.$say(id, clothes, new String[] { Tools.talkContent[0] });
+					talkPanel.say(id, clothes, new String[] { Tools.talkContent[0] });
 				}
 			})));
 		}

@@ -180,12 +180,12 @@ public class MenuScreen extends GameScreen {
 		btn_main.addListener(clickListener);
 		mainmenu.addActor(btn_main);
 		
-		ImageTitleButton btn_chongzhi = new ImageTitleButton(LoadMenuAssets.menu_btn_bk1[0], LoadMenuAssets.menu_btn_bk1[1], LoadMenuAssets.menuButton[1], 15, 5);
+		ImageTitleButton btn_setting = new ImageTitleButton(LoadMenuAssets.menu_btn_bk1[0], LoadMenuAssets.menu_btn_bk1[1], LoadMenuAssets.menuButton[1], 15, 5);
 		// This button is named 6, so a click on it opens the SettingDialog case.
-		btn_chongzhi.setName(String.valueOf(6));
-		btn_chongzhi.setPosition(gameStage.getWidth()/2-bk0.getWidth()/2+30, 30);
-		btn_chongzhi.addListener(clickListener);
-		mainmenu.addActor(btn_chongzhi);
+		btn_setting.setName(String.valueOf(6));
+		btn_setting.setPosition(gameStage.getWidth()/2-bk0.getWidth()/2+30, 30);
+		btn_setting.addListener(clickListener);
+		mainmenu.addActor(btn_setting);
 		
 		ImageTitleButton btn_about = new ImageTitleButton(LoadMenuAssets.menu_btn_bk2[0], LoadMenuAssets.menu_btn_bk2[1], LoadMenuAssets.menuButton[2], 15, 5);
 		btn_about.setName(String.valueOf(2));
