@@ -184,7 +184,7 @@ public class MapSelectScreen extends GameScreen{
 					System.out.println("name:"+name+"maxStageId"+maxStageId);
 					//进入游戏
 					Singleton.getIntance().setCurMapIndex(currentMap);
-					BaseGame.getIntance().change(new SectionSelectScreen(), LoadType.DISS_LOAD,2,true);
+					BaseGame.getIntance().change(new SectionSelectScreen(), LoadType.DISS_LOAD,Assets.STATED_FIGHT,true);
 				
 				} else {
 					BaseGame.getIntance().getListener()

@@ -16,6 +16,7 @@ import org.evdevel.mecha.HorizontalGroup;
 import org.evdevel.mecha.VerticalGroup;
 import org.evdevel.mecha.actor.GameManager;
 import org.evdevel.mecha.actor.ImageTitleButton;
+import org.evdevel.mecha.assets.Assets;
 import org.evdevel.mecha.assets.LoadMenuAssets;
 import org.evdevel.mecha.dialog.AboutDialog;
 import org.evdevel.mecha.dialog.HelpDialog;
@@ -243,9 +244,9 @@ public class MenuScreen extends GameScreen {
 				}
 				if(!ischongzhi){
 					System.out.println("HomeScreen");
-					GameManager.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
+					GameManager.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,Assets.STATED_HOME,true);
 				}else{
-					GameManager.getIntance().change(new ShoppingScreen(true), LoadType.DISS_LOAD,3,true);
+					GameManager.getIntance().change(new ShoppingScreen(true), LoadType.DISS_LOAD,Assets.STATED_HOME,true);
 				}
 
 			}else if(type.equals("regist")){

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.evdevel.mecha.Division;
 import org.evdevel.mecha.HorizontalGroup;
+import org.evdevel.mecha.assets.Assets;
 import org.evdevel.mecha.assets.LoadFightingAssets;
 import org.evdevel.mecha.assets.PubAssets;
 import org.evdevel.mecha.enums.LoadType;
@@ -38,7 +39,7 @@ public class SectionSelectScreen extends GameScreen{
 			// Only the close image carries the name "shut". Every other listened actor is a
 			// section whose name is its index.
 			if(event.getListenerActor().getName()=="shut"){
-				BaseGame.getIntance().change(new MapSelectScreen(),LoadType.DISS_LOAD,3,true);
+				BaseGame.getIntance().change(new MapSelectScreen(),LoadType.DISS_LOAD,Assets.STATED_HOME,true);
 			}else{
 				int name = Integer.valueOf(event.getListenerActor().getName());
 				System.out.println(name);
