@@ -21,6 +21,7 @@ import com.evdevel.gdx.core.base.BaseAssets;
 import org.evdevel.mecha.MessageDialog;
 import org.evdevel.mecha.actor.SelectedActor;
 import org.evdevel.mecha.assets.LoadHomeAssets;
+import org.evdevel.mecha.entity2.UserInfo;
 import org.evdevel.mecha.screens.FightScreen;
 import org.evdevel.mecha.screens.HomeScreen;
 import org.evdevel.mecha.screens.MapSelectScreen;
@@ -58,8 +59,12 @@ public class BattleTest {
 		touch(back("0"));
 		assertEquals(0, shownMap());
 		assertEquals("进入地狱之门", ((Label) ((Group) back("join")).getChildren().get(0)).getText().toString());
+		UserInfo before = Singleton.getIntance().getUserInfo();
 		touch(back("shut"));
 		assertTrue(game.screen() instanceof HomeScreen);
+		// the home screen's updatehome reply brings back the server's progress, so 235 is set again after it
+		game.waitFor(() -> Singleton.getIntance().getUserInfo() != before, 300);
+		Singleton.getIntance().getUserInfo().setUser_progress(235);
 
 		toMapSelect();
 		touch(back("join"));
