@@ -223,11 +223,11 @@ public class ShopDetail implements TurnPage.TurnPageListener {
 			// Each hero field holds the highest owned skill id of that track, 0 meaning none
 			// owned.
 			if (goodIndex < 5) {// 药品
-				// With nothing owned, any id up to the track's base (DRUGBASE, STOPTIMEBASE, ALLHURTBASE) may be bought;
+				// With nothing owned, any id up to the track's base (201, 212, 217) may be bought;
 				// after that only the next id. Example: curDrug 203 gives 204 → 2, 203 → -1, 205 →
 				// -2.
 				if (curDrug == 0) {// 如果还没购买过技能
-					if (skillId > BaseShopScreen.DRUGBASE) {
+					if (skillId > 201) {
 						return -2;// 无法越级买
 					} else
 						return 1;// 可以购买
@@ -247,7 +247,7 @@ public class ShopDetail implements TurnPage.TurnPageListener {
 				}
 			} else if ((goodIndex >= 5) && (goodIndex < 10)) {// 停时
 				if (curStoptime == 0) {// 如果还没购买过技能
-					if (skillId > BaseShopScreen.STOPTIMEBASE) {
+					if (skillId > 212) {
 						return -2;// 无法越级买
 					} else
 						return 1;// 可以购买
@@ -267,7 +267,7 @@ public class ShopDetail implements TurnPage.TurnPageListener {
 				}
 			} else {// 全屏杀敌
 				if (curAllhurt == 0) {// 如果还没购买过技能
-					if (skillId > BaseShopScreen.ALLHURTBASE) {
+					if (skillId > 217) {
 						return -2;// 无法越级买
 					} else
 						return 1;// 可以购买
